@@ -1,0 +1,5 @@
+package com.dalrara.entity;
+
+public enum RoleEnum {
+    SUPER_ADMIN, ADMIN, ASSURANCE, PAYANT
+}

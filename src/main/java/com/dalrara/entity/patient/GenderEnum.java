@@ -1,0 +1,5 @@
+package com.dalrara.entity.patient;
+
+public enum GenderEnum {
+    MALE, FEMALE;
+}

@@ -1,0 +1,12 @@
+package com.dalrara.repository.custom;
+
+import java.util.List;
+import java.util.Map;
+
+public interface UserJpaRepositoryCustom <T>{
+	
+	public List<T> getAllByFilter(Map<String,Object> filters);
+    public  T getSingleInstanceBy(String filtername,Object property);  
+    
+
+}

@@ -1,0 +1,11 @@
+package com.dalrara.repository.patient;
+
+import com.dalrara.entity.patient.Patient;
+import com.dalrara.repository.patient.custom.PatientRepositoryCustom;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+
+public interface PatientRepository extends JpaRepository<Patient, Long>, PatientRepositoryCustom<Patient> {
+
+	Patient findByFirstNameAndLastName(String firstName,String lastName);
+}

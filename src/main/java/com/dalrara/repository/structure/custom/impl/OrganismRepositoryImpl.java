@@ -1,0 +1,18 @@
+package com.dalrara.repository.structure.custom.impl;
+
+import com.dalrara.entity.structure.Organism;
+import com.dalrara.repository.impl.GenericRepositoryImpl;
+import com.dalrara.repository.structure.custom.GroupRepositoryCustom;
+
+public class OrganismRepositoryImpl extends GenericRepositoryImpl<Organism>
+		implements GroupRepositoryCustom<Organism> {
+
+	public OrganismRepositoryImpl() {
+		super(Organism.class);
+	}
+
+	public OrganismRepositoryImpl(Class<Organism> entityClass) {
+		super(entityClass);
+	}
+
+}
