@@ -1,5 +1,6 @@
 package com.dalrara.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Column;
@@ -17,7 +18,7 @@ public class Room extends AbstractEntity<Long> {
     private String code;
     private Integer floor;
     private Integer maxBedNumber;
-    private List<RoomOption> options;
+    private List<RoomOption> options = new ArrayList<>();
     private Locality local;
 
     @Column(name = "ROOM_CODE", nullable = false, unique = true)

@@ -171,7 +171,7 @@ public class GroupManagerBean extends BaseManagedBean {
 	}
 
 	public void createGroup(){
-		filters.put("label", newGroup.getName());
+		filters.put("name", newGroup.getName());
 		if (groupService.getAllByFilter(filters).isEmpty()) {
 			groupService.save(newGroup);
 			this.showMessage(FacesMessage.SEVERITY_INFO, "Success",

@@ -74,11 +74,13 @@ public class SiteManagerBean extends BaseManagedBean {
             // save the photo
             temp.setLogoUrl(utilService.saveFile(file, UtilService.FileType.SITE_LOGO));
             // delete the previous logo file
-            utilService.removeFile(tempFileToBeRemoved);
+            if (tempFileToBeRemoved != null) {
+                utilService.removeFile(tempFileToBeRemoved);
+            }
             siteConfigService.update(temp);
             siteConfig.setLogoUrl(temp.getLogoUrl());
         } catch (Exception e) {
-            showMessage(FacesMessage.SEVERITY_FATAL, "File Upload Error", e.getCause().getMessage());
+            showMessage(FacesMessage.SEVERITY_FATAL, "File Upload Error", e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
         }
     }
 

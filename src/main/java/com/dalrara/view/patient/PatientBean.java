@@ -69,6 +69,15 @@ public class PatientBean extends BaseManagedBean {
     public void searchAdmissions(){
         searchAdmissionFilter = new HashMap<String, Object>();
         searchAdmissionFilter = initFilter(searchAdmissionFilter);
+        // the names are the patient's, the type an enum
+        for (String patientField : new String[] {"lastName", "firstName", "cin"}) {
+            if (searchAdmissionFilter.containsKey(patientField)) {
+                searchAdmissionFilter.put("patient." + patientField, searchAdmissionFilter.remove(patientField));
+            }
+        }
+        if (searchAdmissionFilter.containsKey("admissionType")) {
+            searchAdmissionFilter.put("admissionType", AdmissionTypeEnum.valueOf(admissionTypeFormSearch));
+        }
         searchAdmissionList = admissionService.getAllByFilter(searchAdmissionFilter);
     }
 
