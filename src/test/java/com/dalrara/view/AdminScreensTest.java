@@ -1,0 +1,165 @@
+package com.dalrara.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Locale;
+
+import javax.faces.component.UIInput;
+import javax.faces.component.behavior.AjaxBehavior;
+
+import org.junit.Test;
+import org.primefaces.event.FileUploadEvent;
+import org.primefaces.event.SelectEvent;
+import org.primefaces.model.UploadedFile;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.crypto.password.PasswordEncoder;
+
+import com.dalrara.BeanTestSupport;
+import com.dalrara.entity.Permission;
+import com.dalrara.entity.Role;
+import com.dalrara.entity.User;
+import com.dalrara.service.SiteConfigService;
+import com.dalrara.service.UserService;
+import com.dalrara.view.admin.PermissionListBean;
+import com.dalrara.view.admin.RoleManagerBean;
+import com.dalrara.view.admin.SiteManagerBean;
+import com.dalrara.view.admin.UserManagerBean;
+import com.dalrara.view.utils.MessageResourcesBean;
+
+public class AdminScreensTest extends BeanTestSupport {
+
+    @Autowired
+    private UserService userService;
+    @Autowired
+    private SiteConfigService siteConfigService;
+    @Autowired
+    private PasswordEncoder passwordEncoder;
+
+    private User createUser(String userName) {
+        UserManagerBean bean = new UserManagerBean();
+        bean.getEditOrNewUser().setUserName(userName);
+        bean.getEditOrNewUser().setPassword("password-of-" + userName);
+        bean.getEditOrNewUser().setFirstName("First " + userName);
+        bean.getEditOrNewUser().setLastName("Last " + userName);
+        bean.createOrUpdateUser();
+        return userService.findByUserName(userName);
+    }
+
+    private static SelectEvent selected(Object item) {
+        return new SelectEvent(new UIInput(), new AjaxBehavior(), item);
+    }
+
+    @Test
+    public void theUserScreenCreatesSearchesUpdatesAndDeletesUsersAndRefusesATakenName() {
+        User created = createUser("screen-user");
+        assertTrue(passwordEncoder.matches("password-of-screen-user", created.getPassword()));
+        createUser("administrator");
+        assertEquals(Arrays.asList("Success", "UserName Error"), summaries());
+
+        UserManagerBean bean = new UserManagerBean();
+        bean.setLastNameFormSearch("Last screen");
+        bean.setEnabledFormSearch(true);
+        bean.search();
+        assertEquals(Collections.singletonList(created), bean.getUsersList());
+        bean.setEnabledFormSearch(false);
+        bean.search();
+        assertTrue(bean.getUsersList().isEmpty());
+
+        bean.updateUser(created);
+        bean.getEditOrNewUser().setEmail("screen@dalrara.local");
+        bean.createOrUpdateUser();
+        assertEquals("screen@dalrara.local", userService.findByUserName("screen-user").getEmail());
+        // as the page does: the user of the list
+        bean.deleteUser(bean.getUsersList().stream().filter(u -> u.equals(created)).findFirst().get());
+        assertNull(userService.findByUserName("screen-user"));
+    }
+
+    @Test
+    public void theRoleScreenGivesUsersAndPermissionsAndItsDeleteFirstTakesTheRoleFromItsUsers() {
+        User user = createUser("role-user");
+        PermissionListBean permissions = new PermissionListBean();
+        permissions.getNewPermission().setLabel("ROLE_SCREEN_PERMISSION");
+        permissions.createPermission();
+
+        RoleManagerBean bean = new RoleManagerBean();
+        bean.getNewRole().setName("ROLE_SCREEN");
+        bean.createRole();
+        Role role = bean.getRoleList().stream().filter(r -> "ROLE_SCREEN".equals(r.getName())).findFirst().get();
+        bean.loadRoleInformation(role);
+        assertTrue(bean.getUsersForSelectedRole().isEmpty());
+        assertEquals(Collections.singletonList(user), bean.completeUsers("role-"));
+        bean.setUserSelected(user);
+        bean.onItemSelect(selected(user));
+        assertEquals(Collections.singletonList(user), bean.getUsersForSelectedRole());
+        assertEquals(role, userService.findByUserName("role-user").getRole());
+
+        bean.initSelectedPermission(role);
+        Permission permission = bean.getPermissionList().stream()
+                .filter(p -> "ROLE_SCREEN_PERMISSION".equals(p.getLabel())).findFirst().get();
+        bean.setSelectedPermissionForRole(Collections.singletonList(permission));
+        bean.affectPermissionToRole();
+        assertEquals(Collections.singletonList(permission), userService.findByUserName("role-user").getRole().getPermissions());
+
+        RoleManagerBean reopened = new RoleManagerBean();
+        reopened.deleteRole(reopened.getRoleList().stream().filter(role::equals).findFirst().get());
+        assertNull(userService.findByUserName("role-user").getRole());
+        assertFalse(reopened.getRoleList().contains(role));
+    }
+
+    @Test
+    public void thePermissionScreenRefusesADuplicateLabelAndItsDeleteFirstTakesItFromItsUsers() {
+        User user = createUser("permission-user");
+        PermissionListBean bean = new PermissionListBean();
+        bean.getNewPermission().setLabel("SCREEN_PERMISSION");
+        bean.createPermission();
+        bean.getNewPermission().setLabel("SCREEN_PERMISSION");
+        bean.createPermission();
+        assertEquals("Duplicate label", summaries().get(summaries().size() - 1));
+        Permission permission = bean.getPermissionList().stream()
+                .filter(p -> "SCREEN_PERMISSION".equals(p.getLabel())).findFirst().get();
+
+        bean.loadPermissionInformation(permission);
+        bean.setUserSelected(user);
+        bean.onItemSelect(selected(user));
+        assertEquals(Collections.singletonList(user), bean.getUsersForSelectedPermission());
+        bean.deletePermission(permission);
+        assertTrue(userService.findByUserName("permission-user").getPermissions().isEmpty());
+        assertFalse(bean.getPermissionList().contains(permission));
+    }
+
+    private static FileUploadEvent upload(String fileName) throws Exception {
+        UploadedFile file = mock(UploadedFile.class);
+        when(file.getFileName()).thenReturn(fileName);
+        when(file.getInputstream()).thenReturn(new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        return new FileUploadEvent(new UIInput(), file);
+    }
+
+    @Test
+    public void theSiteScreenSavesTheLanguageAndReplacesTheLogoFile() throws Exception {
+        new File("target/test-uploads").mkdirs();
+        MessageResourcesBean language = new MessageResourcesBean();
+        SiteManagerBean bean = new SiteManagerBean();
+        bean.setMessageResourcesBean(language);
+        assertEquals(Arrays.asList(Locale.ENGLISH, Locale.FRENCH), bean.getLanguageSupported());
+        bean.getSiteConfig().setLanguage("fr");
+        bean.save();
+        assertEquals(Locale.FRENCH, language.getLocale());
+
+        bean.handleFileUpload(upload("first-logo.png"));
+        assertEquals("site_logo" + File.separator + "first-logo.png", siteConfigService.getSiteConf().getLogoUrl());
+        bean.handleFileUpload(upload("second-logo.png"));
+        assertEquals("site_logo" + File.separator + "second-logo.png", siteConfigService.getSiteConf().getLogoUrl());
+        assertFalse(new File("target/test-uploads/site_logo/first-logo.png").exists());
+        assertTrue(new File("target/test-uploads/site_logo/second-logo.png").exists());
+        assertEquals(Collections.singletonList("Success"), summaries());
+    }
+}
