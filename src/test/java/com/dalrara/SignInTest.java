@@ -34,6 +34,17 @@ public class SignInTest extends BeanTestSupport {
                 .andExpect(redirectedUrl(expectedUrl));
     }
 
+    /** A user as the user screen makes it: names required, password hashed. */
+    private void saveUser(String userName, String password, boolean enabled) {
+        User user = new User();
+        user.setUserName(userName);
+        user.setFirstName("First");
+        user.setLastName("Last");
+        user.setPassword(password);
+        user.setEnabled(enabled);
+        userService.saveUserAndHashingPassword(user);
+    }
+
     @Test
     public void theSeededAdministratorSignsInAndAWrongPasswordIsRefused() throws Exception {
         signIn("administrator", "admin@2026", "/admin/");
@@ -43,10 +54,7 @@ public class SignInTest extends BeanTestSupport {
 
     @Test
     public void aUserSavedByUserServiceSignsInWithItsPasswordHashed() throws Exception {
-        User user = new User();
-        user.setUserName("hashed-user");
-        user.setPassword("secret-pass-1");
-        userService.saveUserAndHashingPassword(user);
+        saveUser("hashed-user", "secret-pass-1", true);
 
         String stored = userService.findByUserName("hashed-user").getPassword();
         assertFalse(stored.equals("secret-pass-1"));
@@ -56,11 +64,7 @@ public class SignInTest extends BeanTestSupport {
 
     @Test
     public void aDisabledUserCannotSignIn() throws Exception {
-        User user = new User();
-        user.setUserName("disabled-user");
-        user.setPassword("secret-pass-2");
-        user.setEnabled(false);
-        userService.saveUserAndHashingPassword(user);
+        saveUser("disabled-user", "secret-pass-2", false);
         signIn("disabled-user", "secret-pass-2", "/?error");
     }
 

@@ -22,7 +22,7 @@ public class Admission extends AbstractEntity<Long> {
     private AdmissionTypeEnum admissionType;
     private Patient patient;
 
-    @Column(unique = true)
+    @Column
     public String getAdmissionNumber() {
         return admissionNumber;
     }
