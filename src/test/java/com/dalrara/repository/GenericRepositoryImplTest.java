@@ -139,6 +139,8 @@ public class GenericRepositoryImplTest extends BeanTestSupport {
         assertEquals(day.parse("2031-03-05 00:00"), admissionRepository.getAllByFilter(filters).get(0).getEntryDate());
         filters.put("entryDate_rangeend", day.parse("2031-03-04 09:00"));
         assertEquals(0, admissionRepository.getAllByFilter(filters).size());
-        assertEquals(2, admissionRepository.getAllByFilter(filter("admissionType", AdmissionTypeEnum.URGENCE)).size());
+        filters = filter("patient.lastName", "GR-Patient");
+        filters.put("admissionType", AdmissionTypeEnum.URGENCE);
+        assertEquals(2, admissionRepository.getAllByFilter(filters).size());
     }
 }
