@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import javax.faces.component.UIInput;
@@ -74,10 +75,21 @@ public class AdminScreensTest extends BeanTestSupport {
         bean.search();
         assertTrue(bean.getUsersList().isEmpty());
 
+        PermissionListBean permissions = new PermissionListBean();
+        permissions.getNewPermission().setLabel("USER_SCREEN_PERMISSION");
+        permissions.createPermission();
+        bean = new UserManagerBean();
         bean.updateUser(created);
+        List<Permission> offered = bean.completePermissions("user_screen");
+        assertEquals(1, offered.size());
+        bean.getEditOrNewUser().getPermissions().addAll(offered);
         bean.getEditOrNewUser().setEmail("screen@dalrara.local");
         bean.createOrUpdateUser();
-        assertEquals("screen@dalrara.local", userService.findByUserName("screen-user").getEmail());
+        User updated = userService.findByUserName("screen-user");
+        assertEquals("screen@dalrara.local", updated.getEmail());
+        assertEquals(offered, updated.getPermissions());
+        bean.updateUser(updated);
+        assertTrue(bean.completePermissions("user_screen").isEmpty());
         // as the page does: the user of the list
         bean.deleteUser(bean.getUsersList().stream().filter(u -> u.equals(created)).findFirst().get());
         assertNull(userService.findByUserName("screen-user"));

@@ -125,6 +125,15 @@ public class RoomScreensTest extends BeanTestSupport {
         bean.affectLocalToRooms();
         rooms.search();
         assertEquals(Arrays.asList(first, second), rooms.getRoomList());
+
+        Locality annex = createLocality("Screen annex");
+        bean.clearSearch();
+        bean.updateLocality(find(bean.getLocalityList(), annex::equals));
+        bean.getNewOrEditLocality().setDescription("Across the street");
+        bean.createOrUpdateLocality();
+        assertEquals("Across the street", find(bean.getLocalityList(), annex::equals).getDescription());
+        bean.deleteLocality(find(bean.getLocalityList(), annex::equals));
+        assertTrue(!bean.getLocalityList().contains(annex));
     }
 
     @Test
