@@ -1,12 +1,16 @@
 package com.dalrara;
 
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javax.faces.application.FacesMessage;
+import javax.faces.component.UIInput;
+import javax.faces.component.behavior.AjaxBehavior;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.primefaces.event.SelectEvent;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.context.junit4.SpringRunner;
@@ -34,5 +38,15 @@ public abstract class BeanTestSupport {
     /** The summaries of the messages shown, in order. */
     protected List<String> summaries() {
         return messages.stream().map(FacesMessage::getSummary).collect(Collectors.toList());
+    }
+
+    /** The first of the items that passes the test, as a page row would give it. */
+    protected static <T> T find(List<T> items, Predicate<T> test) {
+        return items.stream().filter(test).findFirst().get();
+    }
+
+    /** The event of an autocomplete's item chosen on the page. */
+    protected static SelectEvent selected(Object item) {
+        return new SelectEvent(new UIInput(), new AjaxBehavior(), item);
     }
 }

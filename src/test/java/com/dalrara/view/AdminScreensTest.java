@@ -15,11 +15,9 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.faces.component.UIInput;
-import javax.faces.component.behavior.AjaxBehavior;
 
 import org.junit.Test;
 import org.primefaces.event.FileUploadEvent;
-import org.primefaces.event.SelectEvent;
 import org.primefaces.model.UploadedFile;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.crypto.password.PasswordEncoder;
@@ -55,10 +53,6 @@ public class AdminScreensTest extends BeanTestSupport {
         return userService.findByUserName(userName);
     }
 
-    private static SelectEvent selected(Object item) {
-        return new SelectEvent(new UIInput(), new AjaxBehavior(), item);
-    }
-
     @Test
     public void theUserScreenCreatesSearchesUpdatesAndDeletesUsersAndRefusesATakenName() {
         User created = createUser("screen-user");
@@ -91,7 +85,7 @@ public class AdminScreensTest extends BeanTestSupport {
         bean.updateUser(updated);
         assertTrue(bean.completePermissions("user_screen").isEmpty());
         // as the page does: the user of the list
-        bean.deleteUser(bean.getUsersList().stream().filter(u -> u.equals(created)).findFirst().get());
+        bean.deleteUser(find(bean.getUsersList(), created::equals));
         assertNull(userService.findByUserName("screen-user"));
     }
 
@@ -105,7 +99,7 @@ public class AdminScreensTest extends BeanTestSupport {
         RoleManagerBean bean = new RoleManagerBean();
         bean.getNewRole().setName("ROLE_SCREEN");
         bean.createRole();
-        Role role = bean.getRoleList().stream().filter(r -> "ROLE_SCREEN".equals(r.getName())).findFirst().get();
+        Role role = find(bean.getRoleList(), r -> "ROLE_SCREEN".equals(r.getName()));
         bean.loadRoleInformation(role);
         assertTrue(bean.getUsersForSelectedRole().isEmpty());
         assertEquals(Collections.singletonList(user), bean.completeUsers("role-"));
@@ -115,14 +109,13 @@ public class AdminScreensTest extends BeanTestSupport {
         assertEquals(role, userService.findByUserName("role-user").getRole());
 
         bean.initSelectedPermission(role);
-        Permission permission = bean.getPermissionList().stream()
-                .filter(p -> "ROLE_SCREEN_PERMISSION".equals(p.getLabel())).findFirst().get();
+        Permission permission = find(bean.getPermissionList(), p -> "ROLE_SCREEN_PERMISSION".equals(p.getLabel()));
         bean.setSelectedPermissionForRole(Collections.singletonList(permission));
         bean.affectPermissionToRole();
         assertEquals(Collections.singletonList(permission), userService.findByUserName("role-user").getRole().getPermissions());
 
         RoleManagerBean reopened = new RoleManagerBean();
-        reopened.deleteRole(reopened.getRoleList().stream().filter(role::equals).findFirst().get());
+        reopened.deleteRole(find(reopened.getRoleList(), role::equals));
         assertNull(userService.findByUserName("role-user").getRole());
         assertFalse(reopened.getRoleList().contains(role));
     }
@@ -136,8 +129,7 @@ public class AdminScreensTest extends BeanTestSupport {
         bean.getNewPermission().setLabel("SCREEN_PERMISSION");
         bean.createPermission();
         assertEquals("Duplicate label", summaries().get(summaries().size() - 1));
-        Permission permission = bean.getPermissionList().stream()
-                .filter(p -> "SCREEN_PERMISSION".equals(p.getLabel())).findFirst().get();
+        Permission permission = find(bean.getPermissionList(), p -> "SCREEN_PERMISSION".equals(p.getLabel()));
 
         bean.loadPermissionInformation(permission);
         bean.setUserSelected(user);

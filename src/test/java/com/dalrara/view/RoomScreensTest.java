@@ -26,10 +26,6 @@ import com.dalrara.view.roomManager.RoomOptionBean;
 
 public class RoomScreensTest extends BeanTestSupport {
 
-    private static <T> T find(List<T> items, java.util.function.Predicate<T> test) {
-        return items.stream().filter(test).findFirst().get();
-    }
-
     private Locality createLocality(String label) {
         LocalityBean bean = new LocalityBean();
         bean.getNewOrEditLocality().setLabel(label);

@@ -8,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.Collections;
 
-import javax.faces.component.UIInput;
-import javax.faces.component.behavior.AjaxBehavior;
 
 import org.junit.Test;
-import org.primefaces.event.SelectEvent;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import com.dalrara.BeanTestSupport;
@@ -40,7 +37,7 @@ public class StructureScreensTest extends BeanTestSupport {
         bean.getOrganismSelected().setName(name);
         bean.getOrganismSelected().setCity(bean.completeCities("rab").get(0));
         bean.createOrUpdateOrganism();
-        return bean.getOrganismList().stream().filter(o -> name.equals(o.getName())).findFirst().get();
+        return find(bean.getOrganismList(), o -> name.equals(o.getName()));
     }
 
     @Test
@@ -63,9 +60,9 @@ public class StructureScreensTest extends BeanTestSupport {
         organism.setGroup(groups.getGroupList().get(groups.getGroupList().size() - 1));
         bean.onCellEdit(organism);
         bean.detachOrganismFromGroup(organism);
-        assertNull(bean.getOrganismList().stream().filter(organism::equals).findFirst().get().getGroup());
+        assertNull(find(bean.getOrganismList(), organism::equals).getGroup());
 
-        bean.deleteOrganism(bean.getOrganismList().stream().filter(organism::equals).findFirst().get());
+        bean.deleteOrganism(find(bean.getOrganismList(), organism::equals));
         assertFalse(bean.getOrganismList().contains(organism));
     }
 
@@ -79,11 +76,11 @@ public class StructureScreensTest extends BeanTestSupport {
         bean.getNewGroup().setName("Screen group");
         bean.createGroup();
         assertEquals(Arrays.asList("Success", "Duplicate name"), summaries().subList(summaries().size() - 2, summaries().size()));
-        Group group = bean.getGroupList().stream().filter(g -> "Screen group".equals(g.getName())).findFirst().get();
+        Group group = find(bean.getGroupList(), g -> "Screen group".equals(g.getName()));
 
         bean.loadGroupInformation(group);
         bean.setOrganismSelected(taken);
-        bean.onItemSelect(new SelectEvent(new UIInput(), new AjaxBehavior(), taken));
+        bean.onItemSelect(selected(taken));
         assertEquals(Collections.singletonList(taken), bean.getOrganismsForSelectedGroup());
         assertTrue(bean.completeOrganisms("Free").contains(free));
         assertTrue(bean.completeOrganisms("Taken").isEmpty());
