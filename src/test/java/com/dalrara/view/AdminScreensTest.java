@@ -32,6 +32,7 @@ import com.dalrara.view.admin.PermissionListBean;
 import com.dalrara.view.admin.RoleManagerBean;
 import com.dalrara.view.admin.SiteManagerBean;
 import com.dalrara.view.admin.UserManagerBean;
+import com.dalrara.view.utils.ApplicationBean;
 import com.dalrara.view.utils.MessageResourcesBean;
 
 public class AdminScreensTest extends BeanTestSupport {
@@ -121,6 +122,25 @@ public class AdminScreensTest extends BeanTestSupport {
     }
 
     @Test
+    public void aPermissionGivenToARoleIsStoredOnceWhenTheScreenLaterDeletesAndCreatesRoles() {
+        PermissionListBean permissions = new PermissionListBean();
+        permissions.getNewPermission().setLabel("ONCE_PERMISSION");
+        permissions.createPermission();
+        RoleManagerBean bean = new RoleManagerBean();
+        for (String name : Arrays.asList("ROLE_ONCE_A", "ROLE_ONCE_C")) {
+            bean.getNewRole().setName(name);
+            bean.createRole();
+        }
+        bean.initSelectedPermission(find(bean.getRoleList(), r -> "ROLE_ONCE_A".equals(r.getName())));
+        bean.setSelectedPermissionForRole(Collections.singletonList(find(bean.getPermissionList(), p -> "ONCE_PERMISSION".equals(p.getLabel()))));
+        bean.affectPermissionToRole();
+        bean.deleteRole(find(bean.getRoleList(), r -> "ROLE_ONCE_C".equals(r.getName())));
+        bean.getNewRole().setName("ROLE_ONCE_B");
+        bean.createRole();
+        assertEquals(1, find(new RoleManagerBean().getRoleList(), r -> "ROLE_ONCE_A".equals(r.getName())).getPermissions().size());
+    }
+
+    @Test
     public void thePermissionScreenRefusesADuplicateLabelAndItsDeleteFirstTakesItFromItsUsers() {
         User user = createUser("permission-user");
         PermissionListBean bean = new PermissionListBean();
@@ -153,6 +173,8 @@ public class AdminScreensTest extends BeanTestSupport {
         MessageResourcesBean language = new MessageResourcesBean();
         SiteManagerBean bean = new SiteManagerBean();
         bean.setMessageResourcesBean(language);
+        ApplicationBean applicationBean = new ApplicationBean();
+        bean.setApplicationBean(applicationBean);
         assertEquals(Arrays.asList(Locale.ENGLISH, Locale.FRENCH), bean.getLanguageSupported());
         bean.getSiteConfig().setLanguage("fr");
         bean.save();
@@ -164,6 +186,7 @@ public class AdminScreensTest extends BeanTestSupport {
         assertEquals("site_logo" + File.separator + "second-logo.png", siteConfigService.getSiteConf().getLogoUrl());
         assertFalse(new File("target/test-uploads/site_logo/first-logo.png").exists());
         assertTrue(new File("target/test-uploads/site_logo/second-logo.png").exists());
+        assertEquals("site_logo" + File.separator + "second-logo.png", applicationBean.getSiteLogo());
         assertEquals(Collections.singletonList("Success"), summaries());
     }
 }

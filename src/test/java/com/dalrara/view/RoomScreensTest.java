@@ -168,5 +168,8 @@ public class RoomScreensTest extends BeanTestSupport {
         bean.setLocalitySearch(south);
         bean.search();
         assertEquals(Arrays.asList("SB-1", "SB-2"), codes(bean.getBedList()));
+        bean.setLocalitySearch(createLocality("Roomless screen locality"));
+        bean.search();
+        assertTrue(bean.getBedList().isEmpty());
     }
 }

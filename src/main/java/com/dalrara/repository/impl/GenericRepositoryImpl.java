@@ -38,7 +38,7 @@ public class GenericRepositoryImpl<T>
 {
    
     
-   @PersistenceContext(type = PersistenceContextType.EXTENDED)
+   @PersistenceContext
    private EntityManager entityManager;
     
    public void setEntityManagerBase(EntityManager value)
@@ -92,7 +92,7 @@ public class GenericRepositoryImpl<T>
     @Transactional
     public void delete(T entity)
     {
-            entityManager.remove(entity);
+            entityManager.remove(entityManager.contains(entity) ? entity : entityManager.merge(entity));
     }    
     
 	public GenericRepositoryImpl(Class<T> entityClass) {
@@ -444,19 +444,7 @@ public class GenericRepositoryImpl<T>
                                     String className = path.getJavaType().getSimpleName();
                                     Expression<?> genericExpression = root.get(className.toLowerCase());
 
-                                    if (inList.isEmpty()) {
-                                            try {
-                                                    inList.add(Class.forName(path.getJavaType().getName()).newInstance());
-                                            } catch (InstantiationException e) {
-                                                    e.printStackTrace();
-                                            } catch (IllegalAccessException e) {
-                                                    e.printStackTrace();
-                                            } catch (ClassNotFoundException e) {
-                                                    e.printStackTrace();
-                                            }
-                                    }
-
-                                    predicate = genericExpression.in(inList);
+                                    predicate = inList.isEmpty() ? criteriaBuilder.disjunction() : genericExpression.in(inList);
                             } else if (IsNumeric(predicateValue)) {
                                     Double predicateDoubleValue =  Double.parseDouble(predicateValue.toString()); 
                                     if (rangeField.length > 1) {

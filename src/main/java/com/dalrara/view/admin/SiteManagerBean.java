@@ -4,6 +4,7 @@ import com.dalrara.entity.SiteConfig;
 import com.dalrara.service.SiteConfigService;
 import com.dalrara.service.UtilService;
 import com.dalrara.view.BaseManagedBean;
+import com.dalrara.view.utils.ApplicationBean;
 import com.dalrara.view.utils.MessageResourcesBean;
 
 import java.util.ArrayList;
@@ -43,6 +44,9 @@ public class SiteManagerBean extends BaseManagedBean {
     @ManagedProperty("#{language}")
     private MessageResourcesBean messageResourcesBean;
 
+    @ManagedProperty("#{applicationBean}")
+    private ApplicationBean applicationBean;
+
     public SiteManagerBean() {
         siteConfig = siteConfigService.getSiteConf();
         if (siteConfig == null) {
@@ -79,6 +83,7 @@ public class SiteManagerBean extends BaseManagedBean {
             }
             siteConfigService.update(temp);
             siteConfig.setLogoUrl(temp.getLogoUrl());
+            applicationBean.setSiteLogo(temp.getLogoUrl());
         } catch (Exception e) {
             showMessage(FacesMessage.SEVERITY_FATAL, "File Upload Error", e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
         }
@@ -125,6 +130,10 @@ public class SiteManagerBean extends BaseManagedBean {
 
     public void setMessageResourcesBean(MessageResourcesBean messageResourcesBean) {
         this.messageResourcesBean = messageResourcesBean;
+    }
+
+    public void setApplicationBean(ApplicationBean applicationBean) {
+        this.applicationBean = applicationBean;
     }
 
 }

@@ -147,7 +147,7 @@ public class PatientBean extends BaseManagedBean {
         yearAndMonth += cal.get(Calendar.YEAR) % 100 ;
         yearAndMonth += cal.get(Calendar.MONTH) + 1 ;
         for (int i = 0; i < yearAndMonth.length(); i++) {
-            numeroDossier.append(alphabet.charAt(Character.getNumericValue(yearAndMonth.charAt(i)) - 1));
+            numeroDossier.append(alphabet.charAt(Character.getNumericValue(yearAndMonth.charAt(i))));
         }
 
         numeroDossier.append(cal.get(Calendar.DAY_OF_WEEK));
