@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
 import org.primefaces.model.UploadedFile;
 import org.springframework.beans.factory.annotation.Value;
@@ -28,7 +29,7 @@ public class UtilService {
 		String uploadedName = fileUpload.getFileName();
 		String baseName = uploadedName.substring(
 				Math.max(uploadedName.lastIndexOf('/'), uploadedName.lastIndexOf('\\')) + 1);
-		String fileDestination = type.name().toLowerCase() + File.separator + baseName;
+		String fileDestination = type.name().toLowerCase() + File.separator + UUID.randomUUID() + "-" + baseName;
 		copyFile(fileDestination, fileUpload.getInputstream());
 		return fileDestination;
 	}
@@ -58,15 +59,14 @@ public class UtilService {
 		if (destinationParent == null || !destinationParent.equals(currentWorkingDirecotory.getCanonicalFile())) {
 			throw new SecurityException("Invalid file name: " + fileName);
 		}
-		OutputStream out = new FileOutputStream(destination);
-		int read = 0;
-		byte[] bytes = new byte[1024];
-		while ((read = fileInputStream.read(bytes)) != -1) {
-			out.write(bytes, 0, read);
+		try (InputStream in = fileInputStream; OutputStream out = new FileOutputStream(destination)) {
+			int read = 0;
+			byte[] bytes = new byte[1024];
+			while ((read = in.read(bytes)) != -1) {
+				out.write(bytes, 0, read);
+			}
+			out.flush();
 		}
-		fileInputStream.close();
-		out.flush();
-		out.close();
 	}
 
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,6 +108,9 @@ public class GenericRepositoryImplTest extends BeanTestSupport {
         assertEquals(Arrays.asList("GRB-1", "GRB-2"), bedCodes(filter("room", new ArrayList<>(Arrays.asList(first)))));
         assertEquals(Arrays.asList("GRB-1", "GRB-2", "GRB-3"), bedCodes(filter("room", new ArrayList<>(Arrays.asList(first, second)))));
         assertEquals(Arrays.asList("GRB-3"), bedCodes(filter("room.code", "GR-2")));
+        // a set, and a field named other than its type
+        assertEquals(Arrays.asList("GRB-1", "GRB-2", "GRB-3"), bedCodes(filter("room", new HashSet<>(Arrays.asList(first, second)))));
+        assertEquals(Arrays.asList("GR-100"), roomCodes(filter("local", new ArrayList<>(Arrays.asList(east)))));
     }
 
     @Test

@@ -180,13 +180,15 @@ public class AdminScreensTest extends BeanTestSupport {
         bean.save();
         assertEquals(Locale.FRENCH, language.getLocale());
 
-        bean.handleFileUpload(upload("first-logo.png"));
-        assertEquals("site_logo" + File.separator + "first-logo.png", siteConfigService.getSiteConf().getLogoUrl());
-        bean.handleFileUpload(upload("second-logo.png"));
-        assertEquals("site_logo" + File.separator + "second-logo.png", siteConfigService.getSiteConf().getLogoUrl());
-        assertFalse(new File("target/test-uploads/site_logo/first-logo.png").exists());
-        assertTrue(new File("target/test-uploads/site_logo/second-logo.png").exists());
-        assertEquals("site_logo" + File.separator + "second-logo.png", applicationBean.getSiteLogo());
+        // two uploads of the same file name
+        bean.handleFileUpload(upload("logo.png"));
+        String first = siteConfigService.getSiteConf().getLogoUrl();
+        assertTrue(first.startsWith("site_logo" + File.separator) && first.endsWith("-logo.png"));
+        bean.handleFileUpload(upload("logo.png"));
+        String second = siteConfigService.getSiteConf().getLogoUrl();
+        assertFalse(new File("target/test-uploads/" + first).exists());
+        assertTrue(new File("target/test-uploads/" + second).exists());
+        assertEquals(second, applicationBean.getSiteLogo());
         assertEquals(Collections.singletonList("Success"), summaries());
     }
 }

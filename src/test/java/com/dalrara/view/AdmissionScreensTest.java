@@ -67,6 +67,9 @@ public class AdmissionScreensTest extends BeanTestSupport {
         bean.getAdmission().getPatient().setCivility(CivilityEnum.MRS);
         bean.updateGenderEvent();
         assertEquals(GenderEnum.FEMALE, bean.getAdmission().getPatient().getGender());
+        bean.getAdmission().getPatient().setCivility(null);
+        bean.updateGenderEvent();
+        assertNull(bean.getAdmission().getPatient().getGender());
         bean.getAdmission().getPatient().setCivility(CivilityEnum.CHILD);
         bean.updateGenderEvent();
         assertNull(bean.getAdmission().getPatient().getGender());
@@ -79,6 +82,15 @@ public class AdmissionScreensTest extends BeanTestSupport {
         Admission second = admit("Nadia", "Reused", AdmissionTypeEnum.EXTERNE, "2030-01-11");
         assertEquals(first.getPatient().getId(), second.getPatient().getId());
         assertEquals("Admission is Created", messages.get(1).getDetail());
+        // the same name under another CIN is another person
+        PatientBean namesake = patientBean();
+        namesake.initAdmissionView(null);
+        namesake.getAdmission().getPatient().setFirstName("Nadia");
+        namesake.getAdmission().getPatient().setLastName("Reused");
+        namesake.getAdmission().getPatient().setCin("CIN-Namesake");
+        namesake.saveAdmission();
+        assertEquals("CIN-Namesake", patientServiceImpl.findById(namesake.getAdmission().getPatient().getId()).getCin());
+        assertEquals(first.getPatient().getId(), admit("Nadia", "Reused", AdmissionTypeEnum.URGENCE, "2030-01-12").getPatient().getId());
 
         PatientBean bean = patientBean();
         bean.initAdmissionView(String.valueOf(second.getId()));

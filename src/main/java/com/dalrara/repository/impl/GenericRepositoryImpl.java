@@ -10,7 +10,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import javax.persistence.Column;
 import javax.persistence.EntityManager;
@@ -157,7 +156,7 @@ public class GenericRepositoryImpl<T>
                          
                              if(idObj!=null)
                              {   
-                                 if(!IsNumeric(idObj) || (!(Short.valueOf("0").equals(idObj)||Integer.valueOf("0").equals(idObj)||Float.valueOf("0").equals(idObj)||Double.valueOf("0").equals(idObj))))
+                                 if(!IsNumeric(idObj) || (!(Short.valueOf("0").equals(idObj)||Integer.valueOf("0").equals(idObj)||Long.valueOf("0").equals(idObj)||Byte.valueOf("0").equals(idObj)||Float.valueOf("0").equals(idObj)||Double.valueOf("0").equals(idObj))))
                                  {
                                      //solo los campos con valores deferentes de cero son procesados por el filtro
                                      
@@ -190,7 +189,7 @@ public class GenericRepositoryImpl<T>
          }
          public static boolean IsList(Object idObj)
          {
-            return (idObj.getClass()==List.class||idObj.getClass()==ArrayList.class||idObj.getClass()==Collection.class||idObj.getClass()==Set.class);
+            return (idObj instanceof Collection);
          }
          private static List<String> getColumnsList(Class classe)
          {
@@ -202,7 +201,7 @@ public class GenericRepositoryImpl<T>
                          {
                                  if(method.isAnnotationPresent(Column.class))
                                  {
-                                         columns.add(method.getName().substring(3));
+                                         columns.add(method.getName().substring(method.getName().startsWith("is") ? 2 : 3));
                                  }
 
                          }
@@ -358,10 +357,10 @@ public class GenericRepositoryImpl<T>
    }
    private void applySort(CriteriaBuilder criteriaBuilder, CriteriaQuery<T> query, Root<T> root, String sortedField, String sortOrder) {
 			if (sortedField != null) {
-				if (sortOrder.equals("ASCENDING")) {
+				if ("ASCENDING".equals(sortOrder)) {
 					query.orderBy(criteriaBuilder.asc(getFieldPath(root, sortedField)));
 				}
-				if (sortOrder.equals("DESCENDING")) {
+				if ("DESCENDING".equals(sortOrder)) {
 					query.orderBy(criteriaBuilder.desc(getFieldPath(root, sortedField)));
 				}
 			}
@@ -416,7 +415,7 @@ public class GenericRepositoryImpl<T>
                                  doublevalue = (doublevalue.contains("%") ? doublevalue : doublevalue + "%");
                                             predicate = criteriaBuilder.like(path, doublevalue );
                             } else if (predicateValue.getClass() == java.util.Date.class) {
-                                    Date date = (Date)predicateValue;
+                                    Date date = new Date(((Date)predicateValue).getTime());
                                     date.setHours(0);
                                     date.setMinutes(0);
                                     date.setSeconds(0);
@@ -439,9 +438,8 @@ public class GenericRepositoryImpl<T>
                                     }
 
                             } else if (IsList(predicateValue)) {
-                                    List<Object> inList = (List<Object>) predicateValue;
-                                    String className = path.getJavaType().getSimpleName();
-                                    Expression<?> genericExpression = root.get(className.toLowerCase());
+                                    Collection<Object> inList = (Collection<Object>) predicateValue;
+                                    Expression<?> genericExpression = path;
 
                                     predicate = inList.isEmpty() ? criteriaBuilder.disjunction() : genericExpression.in(inList);
                             } else if (IsNumeric(predicateValue)) {

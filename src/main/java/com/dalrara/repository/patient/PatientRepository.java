@@ -7,5 +7,5 @@ import org.springframework.data.jpa.repository.JpaRepository;
 
 public interface PatientRepository extends JpaRepository<Patient, Long>, PatientRepositoryCustom<Patient> {
 
-	Patient findByFirstNameAndLastName(String firstName,String lastName);
+	Patient findByFirstNameAndLastNameAndCin(String firstName,String lastName,String cin);
 }

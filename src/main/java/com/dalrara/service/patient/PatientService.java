@@ -13,7 +13,7 @@ public interface PatientService {
 
 	public List<Patient> getAllByFilter(HashMap<String, Object> searchFilters);
 
-	Patient findByFirstNameAndLastName(String firstName, String lastName);
+	Patient findByFirstNameAndLastNameAndCin(String firstName, String lastName, String cin);
 
 
 	void delete(Long patientId);

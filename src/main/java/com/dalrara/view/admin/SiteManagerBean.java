@@ -95,7 +95,7 @@ public class SiteManagerBean extends BaseManagedBean {
             messageResourcesBean.initLanguage();
             showMessage(FacesMessage.SEVERITY_INFO, "Success", "The new information has been saved");
         } catch (Exception e) {
-            showMessage(FacesMessage.SEVERITY_FATAL, "Error", e.getCause().getMessage());
+            showMessage(FacesMessage.SEVERITY_FATAL, "Error", e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
         }
 
     }

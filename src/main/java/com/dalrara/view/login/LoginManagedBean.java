@@ -22,7 +22,7 @@ public class LoginManagedBean {
         authentication = SecurityContextHolder.getContext().getAuthentication();
         if (!authentication.getName().equals("anonymousUser")) {
             try {
-                FacesContext.getCurrentInstance().getExternalContext().redirect("/admin/");
+                FacesContext.getCurrentInstance().getExternalContext().redirect(FacesContext.getCurrentInstance().getExternalContext().getRequestContextPath() + "/admin/");
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -150,11 +150,11 @@ public class PatientBean extends BaseManagedBean {
             numeroDossier.append(alphabet.charAt(Character.getNumericValue(yearAndMonth.charAt(i))));
         }
 
-        numeroDossier.append(cal.get(Calendar.DAY_OF_WEEK));
-        numeroDossier.append(cal.get(Calendar.HOUR_OF_DAY));
-        numeroDossier.append(cal.get(Calendar.MINUTE));
-        numeroDossier.append(cal.get(Calendar.SECOND));
-        numeroDossier.append(cal.get(Calendar.MILLISECOND));
+        numeroDossier.append(String.format("%02d", cal.get(Calendar.DAY_OF_MONTH)));
+        numeroDossier.append(String.format("%02d", cal.get(Calendar.HOUR_OF_DAY)));
+        numeroDossier.append(String.format("%02d", cal.get(Calendar.MINUTE)));
+        numeroDossier.append(String.format("%02d", cal.get(Calendar.SECOND)));
+        numeroDossier.append(String.format("%03d", cal.get(Calendar.MILLISECOND)));
 
         return numeroDossier.toString();
     }
@@ -172,7 +172,7 @@ public class PatientBean extends BaseManagedBean {
 
     public void saveAdmission(){
         try {
-            Patient patient = patientService.findByFirstNameAndLastName(admission.getPatient().getFirstName(), admission.getPatient().getLastName());
+            Patient patient = patientService.findByFirstNameAndLastNameAndCin(admission.getPatient().getFirstName(), admission.getPatient().getLastName(), admission.getPatient().getCin());
             if(patient == null){
                 patientService.save(admission.getPatient());
             }else{
@@ -182,15 +182,16 @@ public class PatientBean extends BaseManagedBean {
             showMessage(FacesMessage.SEVERITY_INFO, "Success", "Admission is Created");
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage(FacesMessage.SEVERITY_ERROR, "Error", "Admission is not saved");
         }
     }
 
     public void updateGenderEvent(){
 
-        if(admission.getPatient().getCivility().equals(CivilityEnum.MR)){
+        if(CivilityEnum.MR.equals(admission.getPatient().getCivility())){
             admission.getPatient().setGender(GenderEnum.MALE);
-        }else if(admission.getPatient().getCivility().equals(CivilityEnum.MRS)
-                || admission.getPatient().getCivility().equals(CivilityEnum.MS)){
+        }else if(CivilityEnum.MRS.equals(admission.getPatient().getCivility())
+                || CivilityEnum.MS.equals(admission.getPatient().getCivility())){
             admission.getPatient().setGender(GenderEnum.FEMALE);
         }else{
             admission.getPatient().setGender(null);

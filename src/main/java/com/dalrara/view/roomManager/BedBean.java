@@ -125,7 +125,7 @@ public class BedBean extends BaseManagedBean {
             this.initBedList();
         }catch (Exception e) {
             e.printStackTrace();
-            showMessage(FacesMessage.SEVERITY_FATAL, "Error", e.getCause().getMessage());
+            showMessage(FacesMessage.SEVERITY_FATAL, "Error", e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
         }
     }
 

@@ -86,7 +86,7 @@ public class LocalityBean extends BaseManagedBean {
             this.initLocalityList();
         }catch (Exception e) {
             e.printStackTrace();
-            showMessage(FacesMessage.SEVERITY_FATAL, "Error", e.getCause().getMessage());
+            showMessage(FacesMessage.SEVERITY_FATAL, "Error", e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
         }
     }
 

@@ -38,8 +38,8 @@ public class PatientServiceImpl implements PatientService {
 	}
 
 	@Override
-	public Patient findByFirstNameAndLastName(String firstName, String lastName) {
-		return this.patientRepository.findByFirstNameAndLastName(firstName, lastName);
+	public Patient findByFirstNameAndLastNameAndCin(String firstName, String lastName, String cin) {
+		return this.patientRepository.findByFirstNameAndLastNameAndCin(firstName, lastName, cin);
 	}
 
 	@Transactional
