@@ -20,7 +20,6 @@ import javax.persistence.TypedQuery;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaDelete;
 import javax.persistence.criteria.CriteriaQuery;
-import javax.persistence.criteria.Expression;
 import javax.persistence.criteria.From;
 import javax.persistence.criteria.Join;
 import javax.persistence.criteria.JoinType;
@@ -439,9 +438,7 @@ public class GenericRepositoryImpl<T>
 
                             } else if (IsList(predicateValue)) {
                                     Collection<Object> inList = (Collection<Object>) predicateValue;
-                                    Expression<?> genericExpression = path;
-
-                                    predicate = inList.isEmpty() ? criteriaBuilder.disjunction() : genericExpression.in(inList);
+                                    predicate = inList.isEmpty() ? criteriaBuilder.disjunction() : path.in(inList);
                             } else if (IsNumeric(predicateValue)) {
                                     Double predicateDoubleValue =  Double.parseDouble(predicateValue.toString()); 
                                     if (rangeField.length > 1) {

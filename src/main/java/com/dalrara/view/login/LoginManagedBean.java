@@ -3,6 +3,7 @@ package com.dalrara.view.login;
 import java.io.IOException;
 
 import javax.faces.bean.ManagedBean;
+import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 
 import org.springframework.security.core.Authentication;
@@ -22,7 +23,8 @@ public class LoginManagedBean {
         authentication = SecurityContextHolder.getContext().getAuthentication();
         if (!authentication.getName().equals("anonymousUser")) {
             try {
-                FacesContext.getCurrentInstance().getExternalContext().redirect(FacesContext.getCurrentInstance().getExternalContext().getRequestContextPath() + "/admin/");
+                ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
+                context.redirect(context.getRequestContextPath() + "/admin/");
             } catch (IOException e) {
                 e.printStackTrace();
             }
