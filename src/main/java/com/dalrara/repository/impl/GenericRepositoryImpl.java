@@ -6,7 +6,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +22,6 @@ import javax.persistence.criteria.CriteriaQuery;
 import javax.persistence.criteria.From;
 import javax.persistence.criteria.Join;
 import javax.persistence.criteria.JoinType;
-import javax.persistence.criteria.Order;
 import javax.persistence.criteria.Path;
 import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
@@ -99,12 +97,12 @@ public class GenericRepositoryImpl<T>
 	}
         public static LinkedHashMap<String,Object> getFiltersMap(String field,String sortorder,String pagesize)
         {
-            LinkedHashMap<String,Object> searchFilers=new LinkedHashMap<>();
-            searchFilers.put("first", "0");
-            searchFilers.put("maxresults", pagesize);
-            searchFilers.put("sortedfield",field);
-            searchFilers.put("sortorder",sortorder);
-            return searchFilers;
+            LinkedHashMap<String,Object> searchFilters=new LinkedHashMap<>();
+            searchFilters.put("first", "0");
+            searchFilters.put("maxresults", pagesize);
+            searchFilters.put("sortedfield",field);
+            searchFilters.put("sortorder",sortorder);
+            return searchFilters;
             
         }
         public static LinkedHashMap<String,Object> getFiltersMap(String field)
@@ -148,21 +146,21 @@ public class GenericRepositoryImpl<T>
                                  e.printStackTrace();
                          } 
 
-                     Object idObj=null;
+                     Object value=null;
                      try 
                      {
-                         idObj=method.invoke(o);
+                         value=method.invoke(o);
                          
-                             if(idObj!=null)
+                             if(value!=null)
                              {   
-                                 if(!IsNumeric(idObj) || (!(Short.valueOf("0").equals(idObj)||Integer.valueOf("0").equals(idObj)||Long.valueOf("0").equals(idObj)||Byte.valueOf("0").equals(idObj)||Float.valueOf("0").equals(idObj)||Double.valueOf("0").equals(idObj))))
+                                 if(!IsNumeric(value) || (!(Short.valueOf("0").equals(value)||Integer.valueOf("0").equals(value)||Long.valueOf("0").equals(value)||Byte.valueOf("0").equals(value)||Float.valueOf("0").equals(value)||Double.valueOf("0").equals(value))))
                                  {
                                      //solo los campos con valores deferentes de cero son procesados por el filtro
                                      
                                      //si es un string y el valor no es vacio
-                                     if(!(idObj.getClass()==String.class && "".equals(idObj)))
+                                     if(!(value.getClass()==String.class && "".equals(value)))
                                      {
-                                        filters.put(("".equals(prefix)?columnName:prefix+"."+columnName), idObj);
+                                        filters.put(("".equals(prefix)?columnName:prefix+"."+columnName), value);
                                      }
                                  }
 
@@ -182,20 +180,19 @@ public class GenericRepositoryImpl<T>
 
              return filters;
          }   
-         public static boolean IsNumeric(Object idObj)
+         public static boolean IsNumeric(Object value)
          {
-            return (idObj.getClass()==Short.class||idObj.getClass()==Integer.class||idObj.getClass()==Long.class||idObj.getClass()==Byte.class||idObj.getClass()==Double.class||idObj.getClass()==Float.class);
+            return (value.getClass()==Short.class||value.getClass()==Integer.class||value.getClass()==Long.class||value.getClass()==Byte.class||value.getClass()==Double.class||value.getClass()==Float.class);
          }
-         public static boolean IsList(Object idObj)
+         public static boolean IsList(Object value)
          {
-            return (idObj instanceof Collection);
+            return (value instanceof Collection);
          }
          private static List<String> getColumnsList(Class classe)
          {
                  ArrayList<String> columns=new ArrayList<>();
                  if(classe!=null)
                  {
-                         Object id=null;
                          for(Method method:classe.getDeclaredMethods())
                          {
                                  if(method.isAnnotationPresent(Column.class))
@@ -213,14 +210,12 @@ public class GenericRepositoryImpl<T>
 		    String result="noid";
 			if (clazz != null) 
 			{
-				Object id=null;
-                                
 				for(Method method:clazz.getMethods())
 				{
 					if(method.isAnnotationPresent(Id.class))
 					{
 						String fieldname = method.getName().substring(3);
-						return java.beans.Introspector.decapitalize(fieldname);
+						return Introspector.decapitalize(fieldname);
 					}
 				}
 
@@ -230,7 +225,7 @@ public class GenericRepositoryImpl<T>
 
         public static String getEntityConverterString(Object o) 
 		{
-			Object id=null;
+			String id=null;
 			if (o != null) 
 			{
 				for(Method method:o.getClass().getDeclaredMethods())
@@ -257,12 +252,11 @@ public class GenericRepositoryImpl<T>
 					}
 				}
 			}
-			return (String) (id!=null?id:null);
+			return id;
 		}
-		public static Object getEntityProperyValue(Object o,String propName) 
+		public static Object getEntityPropertyValue(Object o,String propName) 
 		{
 		    propName=Character.toUpperCase(propName.charAt(0))+propName.substring(1);
-			Object value=null;
 			if (o != null) 
 			{
 				for(Method method:o.getClass().getDeclaredMethods())
@@ -332,8 +326,8 @@ public class GenericRepositoryImpl<T>
             TypedQuery queryFinal = entityManager.createQuery(criteriaQuery);
 
             if (queryParameters.containsKey("first")) {
-				Integer maxResults = Integer.parseInt(String.valueOf(queryParameters.get("first")));
-				queryFinal.setFirstResult(maxResults);
+				Integer firstResult = Integer.parseInt(String.valueOf(queryParameters.get("first")));
+				queryFinal.setFirstResult(firstResult);
 			}
             if (queryParameters.containsKey("maxresults")) {
 				Integer maxResults = Integer.parseInt(String.valueOf(queryParameters.get("maxresults")));
@@ -410,9 +404,9 @@ public class GenericRepositoryImpl<T>
 
                     Path path = getFieldPath(root, rangeField[0]);
                              if (predicateValue.getClass() == String.class) {
-                                    String doublevalue = (String) predicateValue;
-                                 doublevalue = (doublevalue.contains("%") ? doublevalue : doublevalue + "%");
-                                            predicate = criteriaBuilder.like(path, doublevalue );
+                                    String likeValue = (String) predicateValue;
+                                 likeValue = (likeValue.contains("%") ? likeValue : likeValue + "%");
+                                            predicate = criteriaBuilder.like(path, likeValue );
                             } else if (predicateValue.getClass() == java.util.Date.class) {
                                     Date date = new Date(((Date)predicateValue).getTime());
                                     date.setHours(0);
@@ -485,15 +479,14 @@ public class GenericRepositoryImpl<T>
 				for (int i = 1; i < filterField.length - 1; i++) {
 						join = join.join(filterField[i], JoinType.INNER);
 				}
-				path = join.get(java.beans.Introspector.decapitalize(filterField[filterField.length - 1]));
+				path = join.get(Introspector.decapitalize(filterField[filterField.length - 1]));
 			} else {
-				path = root.get(java.beans.Introspector.decapitalize(filterField[0]));
+				path = root.get(Introspector.decapitalize(filterField[0]));
 			}
 			return path;
 	}
     
     
-    @SuppressWarnings({ "unchecked" })
     public T getSingleInstance(Object id)
     {
         CriteriaBuilder criteriaBuilder = entityManager.getCriteriaBuilder();
@@ -502,7 +495,7 @@ public class GenericRepositoryImpl<T>
         Predicate condition=criteriaBuilder.equal(root.get(IdField), id);
         criteriaQuery.select(criteriaBuilder.createQuery(entityClass).getSelection()).where(condition);
             
-        return (T) entityManager.createQuery(criteriaQuery).getSingleResult();
+        return entityManager.createQuery(criteriaQuery).getSingleResult();
        
     }
     public T getNewInstance() throws IllegalAccessException, InstantiationException
@@ -523,11 +516,10 @@ public class GenericRepositoryImpl<T>
     @SuppressWarnings("unchecked")
     public T getSingleInstanceBy(String field,Object value)
     {
-        String fieldName=field;
         CriteriaBuilder criteriaBuilder = entityManager.getCriteriaBuilder();
 	CriteriaQuery<T> criteriaQuery = criteriaBuilder.createQuery(entityClass);
         Root<T> root = criteriaQuery.from(entityClass);
-        Predicate condition=criteriaBuilder.equal(root.get(fieldName), value);
+        Predicate condition=criteriaBuilder.equal(root.get(field), value);
         criteriaQuery.select(criteriaBuilder.createQuery(entityClass).getSelection()).where(condition);
         	
         
