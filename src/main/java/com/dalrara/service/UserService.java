@@ -19,7 +19,7 @@ public interface UserService {
 
 	public List<User> findAll();
 
-	public User finById(Long id);
+	public User findById(Long id);
 
 	public List<User> findByPermissions(Permission permission);
 

@@ -49,14 +49,14 @@ public class UtilService {
 	 * when it does not exist yet.
 	 */
 	private void copyFile(String fileName, InputStream fileInputStream) throws IOException, SecurityException {
-		File currentWorkingDirecotory = new File(
+		File typeDirectory = new File(
 				baseUploadDirectory + fileName.substring(0, fileName.indexOf(File.separatorChar)));
-		if (!currentWorkingDirecotory.exists()) {
-			currentWorkingDirecotory.mkdir();
+		if (!typeDirectory.exists()) {
+			typeDirectory.mkdir();
 		}
 		File destination = new File(baseUploadDirectory + fileName);
 		File destinationParent = destination.getCanonicalFile().getParentFile();
-		if (destinationParent == null || !destinationParent.equals(currentWorkingDirecotory.getCanonicalFile())) {
+		if (destinationParent == null || !destinationParent.equals(typeDirectory.getCanonicalFile())) {
 			throw new SecurityException("Invalid file name: " + fileName);
 		}
 		try (InputStream in = fileInputStream; OutputStream out = new FileOutputStream(destination)) {

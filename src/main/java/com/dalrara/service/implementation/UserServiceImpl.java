@@ -45,7 +45,7 @@ public class UserServiceImpl implements UserService {
 		return userJpaRepository.findAll();
 	}
 
-	public User finById(Long id) {
+	public User findById(Long id) {
 		return userJpaRepository.findOne(id);
 	}
 

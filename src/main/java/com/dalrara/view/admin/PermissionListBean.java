@@ -28,7 +28,7 @@ public class PermissionListBean extends BaseManagedBean {
 	public static final String PAGE_URL = "/admin/permissionList";
 
 	@Autowired
-	private PermissionService permissionJpaRepository;
+	private PermissionService permissionService;
 
 	@Autowired
 	private UserService userService;
@@ -81,7 +81,7 @@ public class PermissionListBean extends BaseManagedBean {
 	
 	public void initPermissionList() {
 		filters = new HashMap<String, Object>();
-		permissionList = permissionJpaRepository.getAllByFilter(filters);
+		permissionList = permissionService.getAllByFilter(filters);
 	}
 
 	public void initUsersList() {
@@ -151,7 +151,7 @@ public class PermissionListBean extends BaseManagedBean {
 	 */
 	public void onCellEdit(Permission permission) {
 		if (permission != null) {
-			permissionJpaRepository.save(permission);
+			permissionService.save(permission);
 		}
 	}
 
@@ -173,8 +173,8 @@ public class PermissionListBean extends BaseManagedBean {
 			userService.save(user);
 		}
 		
-		permissionJpaRepository.delete(permissionToDelete);
-		permissionList = permissionJpaRepository.getAllByFilter(filters);
+		permissionService.delete(permissionToDelete);
+		permissionList = permissionService.getAllByFilter(filters);
 	}
 
 	/**
@@ -192,8 +192,8 @@ public class PermissionListBean extends BaseManagedBean {
 
 	public void createPermission(){
 		filters.put("label", newPermission.getLabel());
-		if (permissionJpaRepository.getAllByFilter(filters).isEmpty()) {
-			permissionJpaRepository.save(newPermission);
+		if (permissionService.getAllByFilter(filters).isEmpty()) {
+			permissionService.save(newPermission);
 			this.showMessage(FacesMessage.SEVERITY_INFO, "Success",
 					"the permission has been created");
 		} else {
@@ -206,13 +206,13 @@ public class PermissionListBean extends BaseManagedBean {
 	}
 	
 	
-	public PermissionService getPermissionJpaRepository() {
-		return permissionJpaRepository;
+	public PermissionService getPermissionService() {
+		return permissionService;
 	}
 
-	public void setPermissionJpaRepository(
-			PermissionService permissionJpaRepository) {
-		this.permissionJpaRepository = permissionJpaRepository;
+	public void setPermissionService(
+			PermissionService permissionService) {
+		this.permissionService = permissionService;
 	}
 
 	public List<User> getUsersList() {

@@ -113,9 +113,9 @@ public class RoleManagerBean extends BaseManagedBean {
     public void deleteRole(Role roleToDelete) {
         // reset the role for all deleted role
 
-        List<User> usersDeletedPermission = userService.findByRoles(roleToDelete);
+        List<User> usersOfDeletedRole = userService.findByRoles(roleToDelete);
 
-        for (User user : usersDeletedPermission) {
+        for (User user : usersOfDeletedRole) {
             user.setRole(null);
             userService.save(user);
         }

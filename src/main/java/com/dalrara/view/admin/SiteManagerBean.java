@@ -73,17 +73,17 @@ public class SiteManagerBean extends BaseManagedBean {
     public void handleFileUpload(FileUploadEvent event) {
         try {
             file = event.getFile();
-            String tempFileToBeRemoved = siteConfig.getLogoUrl();
-            SiteConfig temp = siteConfigService.getSiteConf();
+            String previousLogo = siteConfig.getLogoUrl();
+            SiteConfig storedSiteConfig = siteConfigService.getSiteConf();
             // save the photo
-            temp.setLogoUrl(utilService.saveFile(file, UtilService.FileType.SITE_LOGO));
+            storedSiteConfig.setLogoUrl(utilService.saveFile(file, UtilService.FileType.SITE_LOGO));
             // delete the previous logo file
-            if (tempFileToBeRemoved != null) {
-                utilService.removeFile(tempFileToBeRemoved);
+            if (previousLogo != null) {
+                utilService.removeFile(previousLogo);
             }
-            siteConfigService.update(temp);
-            siteConfig.setLogoUrl(temp.getLogoUrl());
-            applicationBean.setSiteLogo(temp.getLogoUrl());
+            siteConfigService.update(storedSiteConfig);
+            siteConfig.setLogoUrl(storedSiteConfig.getLogoUrl());
+            applicationBean.setSiteLogo(storedSiteConfig.getLogoUrl());
         } catch (Exception e) {
             showMessage(FacesMessage.SEVERITY_FATAL, "File Upload Error", e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
         }
