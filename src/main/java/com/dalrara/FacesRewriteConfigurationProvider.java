@@ -20,7 +20,6 @@ public class FacesRewriteConfigurationProvider extends HttpConfigurationProvider
         return ConfigurationBuilder.begin().addRule(Join.path("/").to("/login.jsf"))
                 .addRule(Join.path("/error").to("/error.jsf"))
                 .addRule(Join.path("/admin/").to("/admin/index.jsf"))
-                .addRule(Join.path("/admin/").to("/admin/index.jsf"))
                 .addRule(Join.path("/admin/permissionList").to("/admin/admin/permissionList.jsf"))
                 .addRule(Join.path("/admin/roleManager").to("/admin/admin/roleManager.jsf"))
                 .addRule(Join.path("/admin/userManager").to("/admin/admin/userManager.jsf"))

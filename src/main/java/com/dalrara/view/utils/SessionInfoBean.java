@@ -54,9 +54,7 @@ public class SessionInfoBean extends BaseManagedBean {
 	}
 	
 	public String generateProfileImage(){
-		String url = "/resources/assets/images/";
-		url += "unknown.png";
-		return url;
+		return "/resources/assets/images/unknown.png";
 	}
 
 	
